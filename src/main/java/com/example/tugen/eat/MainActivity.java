@@ -495,7 +495,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         int responseCode;
 
         try {
-            url = new URL("https://api.jsonbin.io/b/5bfe51ad8d9b836588a0e384/latest");
+            // The system property jsonbin.base points at another server, e.g. the stand-in in stubs/.
+            url = new URL(System.getProperty("jsonbin.base", "https://api.jsonbin.io") + "/b/5bfe51ad8d9b836588a0e384/latest");
         } catch (MalformedURLException e) {
             throw new IllegalArgumentException("invalid url");
         }

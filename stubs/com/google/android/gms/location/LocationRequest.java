@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' fused location client (com.google.android.gms.location).
+package com.google.android.gms.location;
+
+public class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    /** Milliseconds between fixes. */
+    private long interval = 3600000;
+    private long fastestInterval = 600000;
+    private int priority = 102;
+
+    public LocationRequest setInterval(long millis) { interval = millis; return this; }
+    public LocationRequest setFastestInterval(long millis) { fastestInterval = millis; return this; }
+    public LocationRequest setPriority(int priority) { this.priority = priority; return this; }
+    public long getInterval() { return interval; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Play services' Maps client (see com.google.android.gms.maps.GoogleMap).
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    String title;
+    String snippet;
+    /** Null is the map's default pin. */
+    BitmapDescriptor icon;
+    boolean draggable;
+    boolean visible = true;
+
+    public MarkerOptions position(LatLng position) { this.position = position; return this; }
+    public MarkerOptions title(String title) { this.title = title; return this; }
+    public MarkerOptions snippet(String snippet) { this.snippet = snippet; return this; }
+    public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
+    public MarkerOptions draggable(boolean draggable) { this.draggable = draggable; return this; }
+    public MarkerOptions visible(boolean visible) { this.visible = visible; return this; }
+}
