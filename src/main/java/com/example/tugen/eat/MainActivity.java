@@ -322,11 +322,13 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     // gives "abc_full".
                     String name =marker.getSnippet().toLowerCase()+"_full";
                     infowindow.setImage(name);
-                    infowindow.setInfo("open hours info");
 
                     // Finds the restaurant by title through viittaus, then takes today's menu by
-                    // currentday.
-                    infowindow.setmenu(ravintolat.get(viittaus.get(marker.getTitle())).getLunches().get(currentday));
+                    // currentday, and today's lunch hours, or "Suljettu" on a day without lunch.
+                    restaurant r = ravintolat.get(viittaus.get(marker.getTitle()));
+                    infowindow.setmenu(r.getLunches().get(currentday));
+                    String begins = r.getLounasAlkaa()[currentday];
+                    infowindow.setInfo(begins == null ? "Suljettu" : begins + "-" + r.getLounasLoppuu()[currentday]);
                     mMap.setInfoWindowAdapter(customInfoWindow);
                     // The tag must be set before returning false, because the default handling
                     // then opens the info window, which reads this tag.
@@ -551,10 +553,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         while (itr.hasNext()) {
             restaurant r = (restaurant) itr.next();
             ravintolat.add( r);
-            // The index comes from the map's size. This equals ravintolat's index only while names
-            // are unique. A duplicate overwrites its entry without growing the map, so later
-            // restaurants get indices one too low.
-            viittaus.put(r.getName(),viittaus.size());
+            // The index the restaurant just got in ravintolat. A repeated name points at the later one.
+            viittaus.put(r.getName(),ravintolat.size()-1);
         }
     }
     public String readFile(String fileName) throws IOException
@@ -704,14 +704,14 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         String menutext=null;
 
         // Lines ending in ':' start a section and get a blank line before them. ["Soups:", "Pea
-        // soup", "Mains:"] gives "Soups: \nPea soup \n \nMains:". An empty line makes charAt(-1)
-        // throw, and an empty list leaves menutext null.
+        // soup", "Mains:"] gives "Soups: \nPea soup \n \nMains:". An empty line stays empty, and an
+        // empty list leaves menutext null.
         for (int i=0; i<daysmenu.size();i++) {
             String choise = daysmenu.get(i);
             if (menutext == null) {
                 menutext = choise;
             } else {
-                if (choise.charAt(choise.length()-1)==':') {
+                if (choise.endsWith(":")) {
                     choise = " \n" + choise;
                 }
                 choise = menutext + " \n" + choise;

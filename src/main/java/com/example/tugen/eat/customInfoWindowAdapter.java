@@ -24,8 +24,8 @@ public class customInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     @Override
     public View getInfoWindow(Marker marker) {
-        // Any exception, e.g. a marker without an InfoWindowData tag, a null snippet, or an empty
-        // menu line, yields null and so the default window.
+        // Any exception, e.g. a marker without an InfoWindowData tag or a null snippet, yields null
+        // and so the default window.
         try {
             // The user pin carries the snippet "your location" and keeps the default window.
             if (!marker.getSnippet().equals("your location")) {
@@ -54,7 +54,7 @@ public class customInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
                     if (menutext == null) {
                         menutext = choise;
                     } else {
-                        if (choise.charAt(choise.length() - 1) == ':') {
+                        if (choise.endsWith(":")) {
                             choise = " \n" + choise;
                         }
                         menutext = menutext + " \n" + choise;

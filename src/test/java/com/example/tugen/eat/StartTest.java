@@ -48,4 +48,16 @@ public class StartTest {
         // A company without a pin drawable keeps the default pin.
         assertEquals(0, (int) pins.get("Vapaa Niemi"));
     }
+
+    @Test
+    public void aRepeatedNamePointsAtTheRestaurantThatBearsIt() throws IOException {
+        MainActivity activity = Launch.start().get();
+        // The same bin again: every name repeats, and each now points at its later restaurant.
+        activity.parsejson();
+
+        assertEquals(8, activity.ravintolat.size());
+        for (int i = 4; i < 8; i++) {
+            assertEquals(i, (int) activity.viittaus.get(activity.ravintolat.get(i).getName()));
+        }
+    }
 }
