@@ -53,6 +53,7 @@ import com.google.maps.android.SphericalUtil;
 import com.google.maps.android.clustering.ClusterManager;
 
 import java.io.BufferedReader;
+import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -168,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     int calculateDistance(LatLng userposition,LatLng target)
     {
-        return 0;
+        return (int) SphericalUtil.computeDistanceBetween(userposition, target);
     }
     ArrayList<restaurant> sortByDistance(ArrayList<restaurant> unsorted,LatLng userlocation)
     {
@@ -179,6 +180,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             restaurant current =unsorted.get(i);
 
             LatLng distant=current.getLocation();
+            // Inserted after every restaurant that is as near or nearer, so ties keep their order.
+            int distance=calculateDistance(userlocation,distant);
+            int place=0;
+            while(place<sortedRestaurants.size() && calculateDistance(userlocation,sortedRestaurants.get(place).getLocation())<=distance)
+                place++;
+            sortedRestaurants.add(place,current);
         }
         return  sortedRestaurants;
     }
@@ -559,7 +566,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
     public String readFile(String fileName) throws IOException
     {
-        BufferedReader reader = null;
+        BufferedReader reader = new BufferedReader(new FileReader(fileName));
         String content = "";
         String line;
 
@@ -567,6 +574,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         {
             content+= line;
         }
+        reader.close();
         Log.d("luku","content "+content);
         return content;
     }
