@@ -8,9 +8,11 @@ t=$PWD/target; fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$t/aars"; mkdir -p "$t/aars" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(-S src/main/res); pkgs=()
 IFS=: read -ra aars <<< "$1"
-for aar in "${aars[@]}"; do
-    d=$t/aars/$(basename "$aar" .aar)
-    mkdir "$d" && (cd "$d" && jar xf "$aar")
+for n in "${!aars[@]}"; do
+    # Numbered, as two AARs may share a file name (android.arch's core and lifecycle runtime).
+    d=$t/aars/$n aar=${aars[$n]}
+    mkdir "$d"
+    (cd "$d" && jar xf "$aar")
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -f "$jar" ] && (cd "$t/classes" && jar xf "$jar")
     done
