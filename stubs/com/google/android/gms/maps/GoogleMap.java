@@ -88,6 +88,7 @@ public class GoogleMap {
         if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) return;
         moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         if (infoWindow != null) view.removeView(infoWindow);
+        infoWindow = null;
         View window = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
         if (window == null && infoWindowAdapter != null) window = infoWindowAdapter.getInfoContents(marker);
         if (window == null) {

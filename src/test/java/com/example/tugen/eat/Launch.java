@@ -42,6 +42,7 @@ public class Launch {
         return startAsIs();
     }
 
+    /** Starts the app with the permissions as they are. */
     static ActivityController<MainActivity> startAsIs() throws IOException {
         if (server == null) server = new JsonBinServer(Paths.get("stubs/jsonbin"));
         System.setProperty("jsonbin.base", server.url());

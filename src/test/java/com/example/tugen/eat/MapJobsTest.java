@@ -156,7 +156,7 @@ public class MapJobsTest {
 
         clusters.setChecked(false);
         Launch.settle(activity);
-        assertEquals(List.of("Vapaa Niemi", "Aurinko Tori", "Kuu Kauppakatu", "Aurinko Satama").size(), shown().size());
+        assertEquals(4, shown().size());
         assertTrue(shown().containsAll(List.of("Vapaa Niemi", "Aurinko Tori", "Kuu Kauppakatu", "Aurinko Satama")));
 
         clusters.setChecked(true);
