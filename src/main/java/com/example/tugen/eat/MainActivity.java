@@ -3,6 +3,7 @@ package com.example.tugen.eat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -92,8 +93,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     private LocationCallback mLocationCallback;
     private LocationRequest mLocationRequest = new LocationRequest();
     /**
-     * Becomes true only after the settings check succeeds, so onResume restarts updates only after
-     * that.
+     * Becomes true only after the settings check succeeds, or the user turns location on in its
+     * resolution, so onResume restarts updates only after that.
      */
     private boolean mRequestingLocationUpdates = false;
 
@@ -158,6 +159,15 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Location turned on in the resolution dialog: onResume, which follows, starts the updates.
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+            mRequestingLocationUpdates = true;
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // onPause always stops updates; this restarts them only once the settings check has
@@ -197,7 +207,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     /**
-     * Each fix moves the user pin. userLocationPin must exist, which is only after onMapReady.
+     * Each fix moves the user pin, which exists only after onMapReady. Earlier fixes only set
+     * lastknownlocation.
      */
     private void setupLocationInfoHandling() {
         mLocationCallback = new LocationCallback() {
@@ -209,6 +220,9 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 for (Location location : locationResult.getLocations()) {
                     Log.d("Test", "Location info arrived");
                     lastknownlocation = new LatLng(location.getLatitude(), location.getLongitude());
+                    if (userLocationPin == null) {
+                        continue;
+                    }
                     // The first fix reveals the pin and sets the snippet the info window adapter
                     // checks for.
                     if (!userLocationPin.isVisible()) {
@@ -311,7 +325,10 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         mMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
             @Override
             public void onInfoWindowClick(Marker marker) {
-                showExtrainfo(marker);
+                // The user pin has no InfoWindowData tag for showExtrainfo to read.
+                if (marker.getTag() != null) {
+                    showExtrainfo(marker);
+                }
             }
         });
 
@@ -406,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Code 1 matches requestPermissions above. A denial only shows a toast, and
-        // stopLocationUpdates catches the SecurityException that can follow.
+        // startLocationUpdates and stopLocationUpdates catch the SecurityException that can follow.
         switch (requestCode) {
             case 1:
             {
@@ -466,7 +483,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
         // A null Looper delivers callbacks on the calling thread, here the main thread.
-        mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback,null /* Looper */);
+        try {
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback,null /* Looper */);
+        } catch (SecurityException se)
+        {
+            // Not granted yet: onResume, which follows the permission dialog, asks again.
+        }
 
     }
 
@@ -551,6 +573,10 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         // JSON string to Java object
         Restaurants rest = gson.fromJson(js, Restaurants.class);
+        // An empty js parses to null, and the map then stays without restaurants.
+        if (rest == null) {
+            return;
+        }
 
         ArrayList<restaurant> list =rest.getRestaurants();
         Log.d("Test","koko: "+list.size());
@@ -670,7 +696,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             public void onClick(View view) {
                 // Passes the marker position to the Google Maps app as a navigation target. With
                 // the package fixed, startActivity throws ActivityNotFoundException if that app is
-                // absent.
+                // absent, and a toast says so.
                 LatLng location=marker.getPosition();
                 // Create a Uri from an intent string. Use the result to create an Intent.
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + location.latitude + "," + location.longitude);
@@ -681,7 +707,11 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 mapIntent.setPackage("com.google.android.apps.maps");
 
 // Attempt to start an activity that can handle the Intent
-                startActivity(mapIntent);
+                try {
+                    startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(MainActivity.this, "Google Maps is not installed", Toast.LENGTH_SHORT).show();
+                }
 
 
             }

@@ -42,11 +42,16 @@ public class Launch {
         return startAsIs();
     }
 
-    /** Starts the app with the permissions as they are. */
-    static ActivityController<MainActivity> startAsIs() throws IOException {
+    /** The app pointed at the stand-in server, not yet created. */
+    static ActivityController<MainActivity> build() throws IOException {
         if (server == null) server = new JsonBinServer(Paths.get("stubs/jsonbin"));
         System.setProperty("jsonbin.base", server.url());
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class);
+    }
+
+    /** Starts the app with the permissions as they are. */
+    static ActivityController<MainActivity> startAsIs() throws IOException {
+        ActivityController<MainActivity> app = build().setup();
         settle(app.get());
         return app;
     }
@@ -73,13 +78,21 @@ public class Launch {
     /** A fix from the device's GPS, as Android hands it to the app's listeners, 10 s after the last. */
     static void fix(double lat, double lng) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(locations()).simulateLocation(gps(lat, lng));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Location gps(double lat, double lng) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        return fix;
+    }
+
+    static LocationManager locations() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** The camera and each visible marker's title, snippet and position. */

@@ -2,13 +2,15 @@ package com.example.tugen.eat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -52,7 +54,7 @@ public class LocationTest {
 
     @Test
     public void withoutPermissionOrGpsItAsksStartsTheResolutionAndToastsADenial() throws IOException {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locations = Launch.locations();
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         MainActivity activity = Launch.startAsIs().get();
 
@@ -68,5 +70,50 @@ public class LocationTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied to read fine location", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updatesWaitForThePermissionThatTheUserGrantsLater() throws IOException {
+        ActivityController<MainActivity> app = Launch.startAsIs();
+        assertTrue(ShadowToast.showedToast("Location settings satisfied"));
+        assertTrue(shadowOf(Launch.locations()).getLocationUpdateListeners().isEmpty());
+
+        // The permission dialog pauses the app until the user answers.
+        app.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        app.resume();
+        Launch.fix(62.89, 27.68);
+        assertTrue(app.get().mMap.getMarkers().get(0).isVisible());
+    }
+
+    @Test
+    public void turningLocationOnInTheResolutionStartsUpdates() throws IOException {
+        shadowOf(Launch.locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ActivityController<MainActivity> app = Launch.start();
+        ShadowActivity.IntentSenderRequest resolution = shadowOf(app.get()).getLastIntentSenderRequest();
+
+        app.pause();
+        shadowOf(Launch.locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.get()).callOnActivityResult(resolution.requestCode, Activity.RESULT_OK, null);
+        app.resume();
+        Launch.fix(62.89, 27.68);
+        assertTrue(app.get().mMap.getMarkers().get(0).isVisible());
+    }
+
+    @Test
+    public void aFixBeforeTheMapIsReadyLeavesThePinToTheNextFix() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> app = Launch.build().create();
+        // The settings check starts the updates while the map is still on its way.
+        while (shadowOf(Launch.locations()).getLocationUpdateListeners().isEmpty()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertNull(app.get().mMap);
+        shadowOf(Launch.locations()).getLocationUpdateListeners().get(0).onLocationChanged(Launch.gps(62.89, 27.68));
+
+        app.start().resume();
+        Launch.settle(app.get());
+        Launch.fix(62.891, 27.681);
+        assertEquals(new LatLng(62.891, 27.681), app.get().mMap.getMarkers().get(0).getPosition());
     }
 }

@@ -102,6 +102,8 @@ public class MapJobsTest {
         ViewGroup map = (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.map).getView();
         assertNull(window.findViewById(R.id.restaurantName));
         assertEquals("your location", ((TextView) map.getChildAt(map.getChildCount() - 1)).getText().toString());
+        activity.mMap.tapInfoWindow();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -119,6 +121,11 @@ public class MapJobsTest {
         assertTrue(text(root, R.id.menutextView).endsWith(" \nMustikkapiirakka \nKahvi"));
         assertEquals(R.drawable.aurinko_full, image(root, R.id.infoimageView));
 
+        // Without the Google Maps app installed, a toast says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        root.findViewById(R.id.navigateButton).performClick();
+        assertEquals("Google Maps is not installed", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         root.findViewById(R.id.navigateButton).performClick();
         Intent navigation = shadowOf(activity).getNextStartedActivity();
         assertEquals("google.navigation:q=62.8925,27.6785", navigation.getDataString());

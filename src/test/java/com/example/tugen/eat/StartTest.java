@@ -1,6 +1,9 @@
 package com.example.tugen.eat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -9,6 +12,8 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -59,5 +64,18 @@ public class StartTest {
         for (int i = 4; i < 8; i++) {
             assertEquals(i, (int) activity.viittaus.get(activity.ravintolat.get(i).getName()));
         }
+    }
+
+    @Test
+    public void aFailedFetchLeavesTheMapWithoutRestaurants() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> app = Launch.build();
+        // A server without the bin answers 404 with an empty body.
+        System.setProperty("jsonbin.base", System.getProperty("jsonbin.base") + "/gone");
+        app.setup();
+        Launch.settle(app.get());
+
+        assertEquals(0, app.get().ravintolat.size());
+        assertEquals(1, app.get().mMap.getMarkers().size());
     }
 }
