@@ -36,10 +36,15 @@ import jsonbin.JsonBinServer;
 public class Launch {
     private static JsonBinServer server;
 
-    /** Starts the app with the location permission granted, as a user grants it. */
+    /** Starts the app with the location permission granted. */
     static ActivityController<MainActivity> start() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         return startAsIs();
+    }
+
+    /** Grants the fine location permission, as a user grants it. */
+    static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** The app pointed at the stand-in server, not yet created. */

@@ -80,7 +80,7 @@ public class LocationTest {
 
         // The permission dialog pauses the app until the user answers.
         app.pause();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Launch.grantLocation();
         app.resume();
         Launch.fix(62.89, 27.68);
         assertTrue(app.get().mMap.getMarkers().get(0).isVisible());
@@ -102,7 +102,7 @@ public class LocationTest {
 
     @Test
     public void aFixBeforeTheMapIsReadyLeavesThePinToTheNextFix() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Launch.grantLocation();
         ActivityController<MainActivity> app = Launch.build().create();
         // The settings check starts the updates while the map is still on its way.
         while (shadowOf(Launch.locations()).getLocationUpdateListeners().isEmpty()) {

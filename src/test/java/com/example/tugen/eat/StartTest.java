@@ -1,9 +1,6 @@
 package com.example.tugen.eat;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -12,7 +9,6 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
@@ -68,7 +64,7 @@ public class StartTest {
 
     @Test
     public void aFailedFetchLeavesTheMapWithoutRestaurants() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Launch.grantLocation();
         ActivityController<MainActivity> app = Launch.build();
         // A server without the bin answers 404 with an empty body.
         System.setProperty("jsonbin.base", System.getProperty("jsonbin.base") + "/gone");
