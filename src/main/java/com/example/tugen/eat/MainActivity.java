@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -189,9 +188,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         {
             restaurant current =unsorted.get(i);
 
-            LatLng distant=current.getLocation();
             // Inserted after every restaurant that is as near or nearer, so ties keep their order.
-            int distance=calculateDistance(userlocation,distant);
+            int distance=calculateDistance(userlocation,current.getLocation());
             int place=0;
             while(place<sortedRestaurants.size() && calculateDistance(userlocation,sortedRestaurants.get(place).getLocation())<=distance)
                 place++;
@@ -258,9 +256,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                         popupWindow.dismiss();
                     } else {
 
-                        FloatingActionButton lull = (FloatingActionButton) findViewById(R.id.floatbutton);
                         int[] location = new int[2];
-                        lull.getLocationInWindow(location);
+                        fab.getLocationInWindow(location);
                         Log.d("point", "1: "+location[0]+"  2: "+location[1]);
                         //Make x and y be left of and above the button
                         int mCurrentX = location[0]-300;
@@ -358,10 +355,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     // then opens the info window, which reads this tag.
                     marker.setTag(infowindow);
 
-                    double la =marker.getPosition().latitude;
-                    double lo =marker.getPosition().longitude;
-                    LatLng pos = new LatLng(la,lo);
-                    mMap.moveCamera(CameraUpdateFactory.newLatLng(pos));
+                    mMap.moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
                 }
                 // False keeps the default behaviour: show the info window and center the marker.
                 return false;
@@ -584,7 +578,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         Iterator<restaurant> itr = list.iterator();
         while (itr.hasNext()) {
-            restaurant r = (restaurant) itr.next();
+            restaurant r = itr.next();
             ravintolat.add( r);
             // The index the restaurant just got in ravintolat. A repeated name points at the later one.
             viittaus.put(r.getName(),ravintolat.size()-1);
@@ -664,8 +658,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             String name =ravintolat.get(i).getCompany().toLowerCase()+"_pin";
 
             // Only its context is used, to look up resources.
-            ConstraintLayout a =(ConstraintLayout) findViewById(R.id.Constraintlayout);
-            Context context = a.getContext();
+            Context context = findViewById(R.id.Constraintlayout).getContext();
 
             int pinni = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 
@@ -683,8 +676,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     void showExtrainfo(final Marker marker)
     {
-        final AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        final AlertDialog extreinfodialog= ad.create();
+        final AlertDialog extreinfodialog= new AlertDialog.Builder(this).create();
 
         String name =marker.getSnippet().toLowerCase()+"_full";
 
@@ -752,8 +744,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 if (choise.endsWith(":")) {
                     choise = " \n" + choise;
                 }
-                choise = menutext + " \n" + choise;
-                menutext = choise;
+                menutext = menutext + " \n" + choise;
             }
 
         }

@@ -86,8 +86,7 @@ public class restaurant {
 	 * setLng are called.
 	 */
 	public LatLng getLocation(){
-		LatLng location = new LatLng(lat,lng);
-		return location;
+		return new LatLng(lat,lng);
 	}
 
 	String[] getLounasAlkaa() {return this.lunchbegins;}
