@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
      * Kept so the cluster switch can change the minimum cluster size. It is null until onMapReady
      * runs.
      */
-    private ClusterIconRendered rndr = null;
+    private ClusterIconRendered clusterRenderer = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,8 +145,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        // mMap, userLocationPin, mClusterManager and rndr stay null until onMapReady delivers the
-        // map.
+        // mMap, userLocationPin, mClusterManager and clusterRenderer stay null until onMapReady
+        // delivers the map.
         mapFragment.getMapAsync(this);
 
 
@@ -260,11 +260,11 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                         fab.getLocationInWindow(location);
                         Log.d("point", "1: "+location[0]+"  2: "+location[1]);
                         //Make x and y be left of and above the button
-                        int mCurrentX = location[0]-300;
-                        int mCurrentY = location[1]-200;
+                        int popupX = location[0]-300;
+                        int popupY = location[1]-200;
                         // The offsets are raw pixels, so the gap to the button changes with screen
                         // density.
-                        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, mCurrentX, mCurrentY);
+                        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, popupX, popupY);
                     }
 
             }
@@ -286,13 +286,13 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             {
                 Log.v("Switch State=", ""+isChecked);
                 // Items are re-added so the renderer applies the new minimum. With 10002, any set
-                // smaller than that never groups. This needs the map ready, since rndr and
-                // mClusterManager are null before it.
+                // smaller than that never groups. This needs the map ready, since clusterRenderer
+                // and mClusterManager are null before it.
                 mClusterManager.clearItems();
                 if(isChecked)
-                    rndr.setMinClusterSize(2);
+                    clusterRenderer.setMinClusterSize(2);
                 else
-                    rndr.setMinClusterSize(10002);
+                    clusterRenderer.setMinClusterSize(10002);
                 addItems();
                 mClusterManager.cluster();
             }
@@ -606,8 +606,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         mMap.setOnCameraIdleListener(mClusterManager);
         mMap.setOnMarkerClickListener(mClusterManager);
 
-        rndr=new ClusterIconRendered<MapItem>(getApplicationContext(),mMap,mClusterManager);
-        mClusterManager.setRenderer(rndr);
+        clusterRenderer=new ClusterIconRendered<MapItem>(getApplicationContext(),mMap,mClusterManager);
+        mClusterManager.setRenderer(clusterRenderer);
 
         // Animation is off, so toggling the switch redraws at once.
         mClusterManager.setAnimation(false);
@@ -676,7 +676,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     void showExtrainfo(final Marker marker)
     {
-        final AlertDialog extreinfodialog= new AlertDialog.Builder(this).create();
+        final AlertDialog extrainfodialog= new AlertDialog.Builder(this).create();
 
         String name =marker.getSnippet().toLowerCase()+"_full";
 
@@ -712,7 +712,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                extreinfodialog.dismiss();
+                extrainfodialog.dismiss();
             }
         });
         // Returns 0 if no drawable has that name.
@@ -721,11 +721,11 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         TextView rname = (TextView) rootView.findViewById(R.id.restaurantname);
 
-        TextView Menutext = (TextView) rootView.findViewById(R.id.menutextView);
+        TextView menuview = (TextView) rootView.findViewById(R.id.menutextView);
 
         infoimage.setImageResource(imageId);
 
-        extreinfodialog.setView(rootView);
+        extrainfodialog.setView(rootView);
 
         //retrieving marker info using the tag:
         InfoWindowData infoWindowData = (InfoWindowData) marker.getTag();
@@ -737,20 +737,20 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         // soup", "Mains:"] gives "Soups: \nPea soup \n \nMains:". An empty line stays empty, and an
         // empty list leaves menutext null.
         for (int i=0; i<daysmenu.size();i++) {
-            String choise = daysmenu.get(i);
+            String choice = daysmenu.get(i);
             if (menutext == null) {
-                menutext = choise;
+                menutext = choice;
             } else {
-                if (choise.endsWith(":")) {
-                    choise = " \n" + choise;
+                if (choice.endsWith(":")) {
+                    choice = " \n" + choice;
                 }
-                menutext = menutext + " \n" + choise;
+                menutext = menutext + " \n" + choice;
             }
 
         }
-        Menutext.setText(menutext);
+        menuview.setText(menutext);
         rname.setText(marker.getTitle());
-        extreinfodialog.show();
+        extrainfodialog.show();
     }
 
 

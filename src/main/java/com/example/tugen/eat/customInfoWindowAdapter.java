@@ -50,14 +50,14 @@ public class customInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
                 // Lines are joined as in showExtrainfo. After the tenth line (i = 9), the expand
                 // hint is shown, and setting i to size ends the loop.
                 for (int i = 0; i < daysmenu.size(); i++) {
-                    String choise = daysmenu.get(i);
+                    String choice = daysmenu.get(i);
                     if (menutext == null) {
-                        menutext = choise;
+                        menutext = choice;
                     } else {
-                        if (choise.endsWith(":")) {
-                            choise = " \n" + choise;
+                        if (choice.endsWith(":")) {
+                            choice = " \n" + choice;
                         }
-                        menutext = menutext + " \n" + choise;
+                        menutext = menutext + " \n" + choice;
                     }
                     if (i > 8) {
                         expandtext.setVisibility(View.VISIBLE);
