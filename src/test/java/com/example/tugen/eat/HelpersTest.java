@@ -18,7 +18,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 9 and 10: distances, the nearest-first order, and readFile. */
+/** Distances, the nearest-first order, and readFile. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     @Rule

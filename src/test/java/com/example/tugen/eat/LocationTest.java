@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Job 8: the permission, the settings check, and the user's pin following the fixes. */
+/** The permission, the settings check, and the user's pin following the fixes. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 1 and 2: the start, with the stored bin's restaurants loaded and on the map. */
+/** The start, with the stored bin's restaurants loaded and on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -31,9 +31,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 to 7, driven as a user drives them: taps on the map, clicks on buttons and the switch. */
+/** The map driven as a user drives it: taps on the map, clicks on buttons and the switch. */
 @RunWith(RobolectricTestRunner.class)
-public class MapJobsTest {
+public class MapTest {
     private MainActivity activity;
 
     @Before
